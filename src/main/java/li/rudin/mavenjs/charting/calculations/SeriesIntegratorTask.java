@@ -35,7 +35,7 @@ public class SeriesIntegratorTask implements Callable<ChartResult> {
 			return result;
 		}
 		for (int start = 0; true;) {
-			int end = start + (int) itemsToAverage;
+			int end = start + (int) itemsToAverage - 1;
 			if (end > itemCount - 1) {
 				end = itemCount - 1;
 			}

@@ -40,13 +40,12 @@ public class ApplicationApiTest {
 		assertEquals(2, results.size());
 		assertEquals("temperature", results.getJsonObject(0).getString("name"));
 		assertEquals("humidity", results.getJsonObject(1).getString("name"));
-		for (JsonObject result : results.getValuesAs(JsonObject.class)) {
-			JsonArray data = result.getJsonArray("data");
-			assertEquals(2, data.size());
-			for (JsonObject entry : data.getValuesAs(JsonObject.class)) {
-				assertEquals(true, entry.containsKey("min") && entry.containsKey("max"));
-			}
-		}
+		assertEquals("[{\"max\":14.0,\"min\":10.0,\"time\":2000,\"value\":12.0},"
+				+ "{\"max\":18.0,\"min\":16.0,\"time\":4500,\"value\":17.0}]",
+				results.getJsonObject(0).getJsonArray("data").toString());
+		assertEquals("[{\"max\":80.0,\"min\":70.0,\"time\":2000,\"value\":75.0},"
+				+ "{\"max\":65.0,\"min\":60.0,\"time\":4500,\"value\":62.5}]",
+				results.getJsonObject(1).getJsonArray("data").toString());
 	}
 
 	@Test
